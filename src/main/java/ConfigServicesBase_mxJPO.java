@@ -85,8 +85,8 @@ public class ConfigServicesBase_mxJPO {
 					Map relData = (drRel.getRelationshipData(context, slSelectData));
 					StringList slToId = (StringList) relData.get("to.id[connection]");
 					// Takes the first to id, which is the single object at the to end.
-					String connectionIid  = (String) slToId.get(0);
-					DomainObject dObj = DomainObject.newInstance(context, connectionIid);
+					String toObjectId  = (String) slToId.get(0);
+					DomainObject dObj = DomainObject.newInstance(context, toObjectId);
 					String objectName = (String) dObj.getInfo(context, "name");
 
 					String OBJECT_TYPE = "object_type";
@@ -113,20 +113,20 @@ public class ConfigServicesBase_mxJPO {
 		{
 
 		    // Initialisation
-		    String credprojid = args[0];
-		    String sConfigurableType = args[3];
+		    String objectId = args[0];
+		    String sNewSelectionType = args[3];
 		    String sPreviousSelectionType = args[4];
 			
 			// Local variables
 		    boolean needToPreventActionOnTrigger = false;
 			
-			if (!sConfigurableType.isEmpty() && !sConfigurableType.equals(sPreviousSelectionType))
+			if (!sNewSelectionType.isEmpty() && !sNewSelectionType.equals(sPreviousSelectionType))
 			{
 				// Call method in Common Services to prevent action
 			    IConfigDictionaryCheckServices iCfgDicoCheckServices = ConfigCommonServicesFactory.getConfigDictionaryCheckServices(context);
 				if (null != iCfgDicoCheckServices)
 				   {
-				    needToPreventActionOnTrigger = iCfgDicoCheckServices.isEntityUsedInVPMExpression(context,credprojid);
+				    needToPreventActionOnTrigger = iCfgDicoCheckServices.isEntityUsedInVPMExpression(context,objectId);
 
 					if (needToPreventActionOnTrigger) 
 					{
@@ -139,7 +139,7 @@ public class ConfigServicesBase_mxJPO {
 						// pass.
 						String languagePref = context.getSession().getLanguage();
 						
-						DomainObject dObj = DomainObject.newInstance(context, credprojid);
+						DomainObject dObj = DomainObject.newInstance(context, objectId);
 						String objectName = (String) dObj.getInfo(context, "name");						
 						String objectType = dObj.getTypeName();
 						strMessage = com.matrixone.apps.domain.util.EnoviaResourceBundle.getProperty(context, "ExpressionStringResource", strMessagePrefix, languagePref);
