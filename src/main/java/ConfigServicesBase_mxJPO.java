@@ -82,12 +82,12 @@ public class ConfigServicesBase_mxJPO {
 					StringList slSelectData = new StringList();
 					slSelectData.add("to.id[connection]");
 					DomainRelationship drRel = DomainRelationship.newInstance(context, relIid);
-					Map relData = (drRel.getRelationshipData(context, slSelectData));
+					Map relData = drRel.getRelationshipData(context, slSelectData);
 					StringList slToId = (StringList) relData.get("to.id[connection]");
 					// Takes the first to id, which is the single object at the to end.
 					String toObjectId  = (String) slToId.get(0);
 					DomainObject dObj = DomainObject.newInstance(context, toObjectId);
-					String objectName = (String) dObj.getInfo(context, "name");
+					String objectName = dObj.getInfo(context, "name");
 
 					String OBJECT_TYPE = "object_type";
 					String OBJECT_NAME = "object_name";
@@ -140,9 +140,9 @@ public class ConfigServicesBase_mxJPO {
 						String languagePref = context.getSession().getLanguage();
 						
 						DomainObject dObj = DomainObject.newInstance(context, objectId);
-						String objectName = (String) dObj.getInfo(context, "name");						
+						String objectName = dObj.getInfo(context, "name");						
 						String objectType = dObj.getTypeName();
-						strMessage = com.matrixone.apps.domain.util.EnoviaResourceBundle.getProperty(context, "ExpressionStringResource", strMessagePrefix, languagePref);
+						strMessage = EnoviaResourceBundle.getProperty(context, "ExpressionStringResource", strMessagePrefix, languagePref);
 						strMessage = StringResource.format(strMessage, OBJECT_NAME, objectName, OBJECT_TYPE, objectType);
 				        throw new FrameworkException(strMessage);
 						
