@@ -43,22 +43,18 @@ public class ConfigServicesBase_mxJPO {
 				boolean isAuthorized = iCfgDicoCheckServices.isDeleteEntityAuthorized(context, objectId);
 				if (!isAuthorized)
 				{
-					String objectName = "";
-					String objectType = "";
-					DomainObject dObj = null;
-						    dObj = DomainObject.newInstance(context, objectId);
-					        objectName = dObj.getInfo(context, "name");
-					    	String strMessage = "Effectivity.Error.EffectivityUsageCannotDelete";
-					    	strMessage = EnoviaResourceBundle.getProperty(context, "ExpressionStringResource",context.getLocale(),strMessage);
-					    	objectType = dObj.getTypeName();
-							ConfigTrace.Trace(COMPONENT_NAME_TRACES, "objType : " + objectType + "   objName : " + objectName);
-					    	strMessage = StringResource.format(strMessage, "object_name", objectName, "object_type", objectType);
-
+					DomainObject dObj = DomainObject.newInstance(context, objectId);
+					String objectName = dObj.getInfo(context, "name");
+					String strMessage = "Effectivity.Error.EffectivityUsageCannotDelete";
+					strMessage = EnoviaResourceBundle.getProperty(context, "ExpressionStringResource",context.getLocale(),strMessage);
+					String objectType = dObj.getTypeName();
+					ConfigTrace.Trace(COMPONENT_NAME_TRACES, "objType : " + objectType + "   objName : " + objectName);
+					strMessage = StringResource.format(strMessage, "object_name", objectName, "object_type", objectType);
 
 					ConfigTrace.Trace(COMPONENT_NAME_TRACES, "errorMsg : " + strMessage);
 					// Closes the trace before throwing so TraceIn and TraceOut stay paired.
 					ConfigTrace.TraceOut(COMPONENT_NAME_TRACES);
-			 		throw new FrameworkException(strMessage);
+					throw new FrameworkException(strMessage);
 				}
 			}
 			ConfigTrace.TraceOut(COMPONENT_NAME_TRACES);
